@@ -179,32 +179,32 @@ class DetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
         recyclerView!!.layoutManager = GridLayoutManager(this, 5)
         recyclerView!!.addItemDecoration(GridSpacingItemDecoration(5, spacing, true))
         recyclerView?.adapter = adapter
-        adapter?.setData(myViewModel.getSports())
+        adapter?.setData(myViewModel.sports)
     }
 
     fun initTabLayout() {
-        commonTabLayout?.setTabData(myViewModel.getMTabEntities())
+        commonTabLayout?.setTabData(myViewModel.mTabEntities)
         commonTabLayout?.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 // Tab indices 0 to 3 map to fixed categories; any other index shows the retro set.
                 when (position) {
                     0 -> {
-                        adapter?.setData(myViewModel.getSports())
+                        adapter?.setData(myViewModel.sports)
                     }
 
                     1 -> {
-                        adapter?.setData(myViewModel.getSurfings())
+                        adapter?.setData(myViewModel.surfings)
                     }
 
                     2 -> {
-                        adapter?.setData(myViewModel.getAnimals())
+                        adapter?.setData(myViewModel.animals)
                     }
 
                     3 -> {
-                        adapter?.setData(myViewModel.getPlants())
+                        adapter?.setData(myViewModel.plants)
                     }
 
-                    else -> adapter?.setData(myViewModel.getRetros())
+                    else -> adapter?.setData(myViewModel.retros)
                 }
                 // setData is followed by a full refresh so the grid redraws with the new category.
                 adapter?.notifyDataSetChanged()
