@@ -37,7 +37,11 @@ public class TPInterstitial {
         TPAdInfo info = new TPAdInfo();
         mListener.onAdImpression(info);
         mListener.onAdVideoStart(info);
+        onVideoPlaying(info);
         mListener.onAdVideoEnd(info);
         mListener.onAdClosed(info);
+    }
+
+    protected void onVideoPlaying(TPAdInfo info) {
     }
 }

@@ -1,25 +1,10 @@
-// Plain stand-in for the TradPlus ad SDK's rewarded ad listener (an ad service, not rebuilt).
+// Plain stand-in for the TradPlus ad SDK's rewarded ad listener (an ad service, not rebuilt): an
+// interstitial's callbacks and the reward.
 package com.tradplus.ads.open.reward;
 
-import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.open.interstitial.InterstitialAdListener;
 
-public interface RewardAdListener {
-    void onAdLoaded(TPAdInfo tpAdInfo);
-
-    void onAdFailed(TPAdError error);
-
-    void onAdImpression(TPAdInfo tpAdInfo);
-
-    void onAdClicked(TPAdInfo tpAdInfo);
-
-    void onAdClosed(TPAdInfo tpAdInfo);
-
+public interface RewardAdListener extends InterstitialAdListener {
     void onAdReward(TPAdInfo tpAdInfo);
-
-    void onAdVideoStart(TPAdInfo tpAdInfo);
-
-    void onAdVideoEnd(TPAdInfo tpAdInfo);
-
-    void onAdVideoError(TPAdInfo tpAdInfo, TPAdError error);
 }

@@ -1,43 +1,27 @@
-// Plain stand-in for the TradPlus ad SDK's rewarded ad (an ad service, not rebuilt): loadAd makes
-// an ad ready; showAd uses it up and tells the listener its impression, video start, reward, video
-// end and close, in that order.
+// Plain stand-in for the TradPlus ad SDK's rewarded ad (an ad service, not rebuilt): shown like the
+// interstitial stand-in, it also tells the listener of the reward between video start and video end.
 package com.tradplus.ads.open.reward;
 
 import android.app.Activity;
 
 import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.open.interstitial.TPInterstitial;
 
-public class TPReward {
+public class TPReward extends TPInterstitial {
 
     private RewardAdListener mListener;
-    private boolean mReady;
 
     public TPReward(Activity activity, String unitId) {
+        super(activity, unitId);
     }
 
     public void setAdListener(RewardAdListener listener) {
         mListener = listener;
+        super.setAdListener(listener);
     }
 
-    public boolean isReady() {
-        return mReady;
-    }
-
-    public void loadAd() {
-        mReady = true;
-        mListener.onAdLoaded(new TPAdInfo());
-    }
-
-    public void showAd(Activity activity, String sceneId) {
-        if (!mReady) {
-            return;
-        }
-        mReady = false;
-        TPAdInfo info = new TPAdInfo();
-        mListener.onAdImpression(info);
-        mListener.onAdVideoStart(info);
+    @Override
+    protected void onVideoPlaying(TPAdInfo info) {
         mListener.onAdReward(info);
-        mListener.onAdVideoEnd(info);
-        mListener.onAdClosed(info);
     }
 }
