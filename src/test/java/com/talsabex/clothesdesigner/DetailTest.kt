@@ -88,12 +88,7 @@ class DetailTest {
             val prefix = if (i == 1) "surfing" else name.lowercase()
             assertEquals((1..15).map { mipmap("$prefix$it") }, adapter.getData().map { it.id })
         }
-        val badged = (0 until 15).filter {
-            val holder = adapter.createViewHolder(recyclerView, 0)
-            adapter.bindViewHolder(holder, it)
-            holder.itemView.findViewById<View>(R.id.ivAD).visibility == View.VISIBLE
-        }
-        assertEquals((10 until 15).toList(), badged)
+        assertEquals((10 until 15).toList(), badged(recyclerView))
 
         view<View>(R.id.ivIconClose).performClick()
         assertEquals(View.GONE, view<View>(R.id.clIcons).visibility)

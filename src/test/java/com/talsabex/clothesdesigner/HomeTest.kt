@@ -52,12 +52,7 @@ class HomeTest {
         val recyclerView = list.findViewById<RecyclerView>(R.id.recyclerView)
         val adapter = recyclerView.adapter as ListAdapter
         assertEquals((1..20).map { mipmap("low$it") }, adapter.getData())
-        val badged = (0 until 20).filter {
-            val holder = adapter.createViewHolder(recyclerView, 0)
-            adapter.bindViewHolder(holder, it)
-            holder.itemView.findViewById<View>(R.id.ivAD).visibility == View.VISIBLE
-        }
-        assertEquals(listOf(7, 10, 11, 12, 13, 16), badged)
+        assertEquals(listOf(7, 10, 11, 12, 13, 16), badged(recyclerView))
         recyclerView.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, intent.component!!.className)
@@ -67,4 +62,15 @@ class HomeTest {
 
 fun mipmap(name: String): Int {
     return R.mipmap::class.java.getField(name).getInt(null)
+}
+
+/** The positions whose bound cell shows the ad badge ivAD. */
+fun badged(recyclerView: RecyclerView): List<Int> {
+    val adapter = recyclerView.adapter!!
+    return (0 until adapter.itemCount).filter {
+        val holder = adapter.createViewHolder(recyclerView, 0)
+        @Suppress("UNCHECKED_CAST")
+        (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, it)
+        holder.itemView.findViewById<View>(R.id.ivAD)!!.visibility == View.VISIBLE
+    }
 }
