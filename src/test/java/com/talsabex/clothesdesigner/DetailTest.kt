@@ -151,6 +151,7 @@ class DetailTest {
         tapSticker(0)
         val jpeg = ByteArrayOutputStream()
         shadowOf(detail.contentResolver).registerOutputStream(Uri.parse("content://media/external/images/media/1"), jpeg)
+        detail.tpInterstitial!!.video = false
         view<View>(R.id.tvRight).performClick()
         assertEquals(1, ShadowLog.getLogsForTag("AppsFlyerAdRevenue").size)
         assertEquals("Save successful", ShadowToast.getTextOfLatestToast())
@@ -168,6 +169,7 @@ class DetailTest {
         view<View>(R.id.tvLeft).performClick()
         assertEquals("Photo has not been saved yet,do you want to Exit?", answerDialog(DialogInterface.BUTTON_POSITIVE))
         assertFalse(detail.isFinishing)
+        detail.tpInterstitial!!.video = false
         view<View>(R.id.tvLeft).performClick()
         answerDialog(DialogInterface.BUTTON_NEGATIVE)
         assertFalse(detail.tpInterstitial!!.isReady)

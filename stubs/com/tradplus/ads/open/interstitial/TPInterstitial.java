@@ -1,6 +1,6 @@
 // Plain stand-in for the TradPlus ad SDK's interstitial (an ad service, not rebuilt): loadAd makes
 // an ad ready; showAd uses it up and tells the listener its impression, video start, video end and
-// close, in that order.
+// close, in that order; a still ad (video false, set by tests only) has no video start or end.
 package com.tradplus.ads.open.interstitial;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ public class TPInterstitial {
 
     private InterstitialAdListener mListener;
     private boolean mReady;
+    public boolean video = true;
 
     public TPInterstitial(Context context, String unitId) {
     }
@@ -36,9 +37,13 @@ public class TPInterstitial {
         mReady = false;
         TPAdInfo info = new TPAdInfo();
         mListener.onAdImpression(info);
-        mListener.onAdVideoStart(info);
+        if (video) {
+            mListener.onAdVideoStart(info);
+        }
         onVideoPlaying(info);
-        mListener.onAdVideoEnd(info);
+        if (video) {
+            mListener.onAdVideoEnd(info);
+        }
         mListener.onAdClosed(info);
     }
 

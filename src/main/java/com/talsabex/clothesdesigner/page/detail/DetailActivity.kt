@@ -90,7 +90,7 @@ class DetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             }
             builder.setNegativeButton("Exit") { dialog, _ ->
                 dialog.dismiss()
-                // Leaving waits for the ad: finish() happens in onAdVideoStart when type 1 is set;
+                // Leaving waits for the ad: finish() happens in onAdImpression when type 1 is set;
                 // with no ad ready, a reload is queued and the screen closes at once.
                 if (tpInterstitial!!.isReady) {
                     interstitialAdType = 1
@@ -292,7 +292,7 @@ class DetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             return
         }
 
-        // When the interstitial is ready, saving is deferred to onAdVideoStart; otherwise a reload
+        // When the interstitial is ready, saving is deferred to onAdImpression; otherwise a reload
         // is requested for next time and the image is saved immediately.
         if (tpInterstitial!!.isReady) {
             interstitialAdType = 0
@@ -490,17 +490,12 @@ class DetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             override fun onAdClicked(tpAdInfo: TPAdInfo) {
             }
 
-            // The interstitial's follow-up runs when the video starts, not when it closes:
-            // interstitialAdType 0 (set by the save button) saves the capture, which then finishes
-            // the activity; 1 (set by exit) finishes directly.
             override fun onAdVideoStart(tpAdInfo: TPAdInfo) {
-                if (interstitialAdType == 0) {
-                    save()
-                } else {
-                    finish()
-                }
             }
 
+            // The interstitial's follow-up runs when the ad is shown, video or not, not when it
+            // closes: interstitialAdType 0 (set by the save button) saves the capture, which then
+            // finishes the activity; 1 (set by exit) finishes directly.
             override fun onAdImpression(tpAdInfo: TPAdInfo) {
                 // These revenue parameters are fixed values, not read from tpAdInfo; only the
                 // amount comes from the ad.
@@ -519,6 +514,11 @@ class DetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
                     tpAdInfo.amount.toDouble(),
                     map
                 )
+                if (interstitialAdType == 0) {
+                    save()
+                } else {
+                    finish()
+                }
             }
 
             override fun onAdVideoError(tpAdInfo: TPAdInfo, error: TPAdError) {
