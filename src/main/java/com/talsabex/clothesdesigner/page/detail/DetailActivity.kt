@@ -165,8 +165,8 @@ class DetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
     protected override fun initData() {
         setOnClickListener(R.id.ivIconClose, R.id.flStart, R.id.main, R.id.clFirst)
         initBanner()
-        initChaping()
-        initJili()
+        initInterstitial()
+        initReward()
     }
 
     fun initRecyclerView() {
@@ -417,7 +417,7 @@ class DetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
         MediaScannerConnection.scanFile(context, arrayOf(path), arrayOf(mimeType)) { path, uri -> }
     }
 
-    fun initJili() {
+    fun initReward() {
         tpReward = TPReward(this, "YOUR_REWARD_AD_UNIT_ID")
         tpReward!!.setAdListener(object : RewardAdListener {
             override fun onAdLoaded(tpAdInfo: TPAdInfo) {
@@ -479,7 +479,7 @@ class DetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
     }
 
     var currentPosition = 0
-    fun initChaping() {
+    fun initInterstitial() {
         tpInterstitial = TPInterstitial(context, "YOUR_INTERSTITIAL_AD_UNIT_ID")
         tpInterstitial!!.setAdListener(object : InterstitialAdListener {
             override fun onAdLoaded(tpAdInfo: TPAdInfo) {
