@@ -35,40 +35,40 @@ class DetailViewModel : ViewModel() {
         for (i in 1..15) {
 
             // Items 11 to 15 of each category are flagged as vip
-            var free = 0
+            var vip = 0
             if (i > 10) {
-                free = 1
+                vip = 1
             }
 
             // Drawables are looked up by name, e.g. R.mipmap.sports1
             var data: Item = Item(
                 "", R.mipmap::class.java.getField("sports$i").getInt(
                     null
-                ), free
+                ), vip
             )
             sports.add(data)
             data = Item(
                 "", R.mipmap::class.java.getField("surfing$i").getInt(
                     null
-                ), free
+                ), vip
             )
             surfings.add(data)
             data = Item(
                 "", R.mipmap::class.java.getField("animals$i").getInt(
                     null
-                ), free
+                ), vip
             )
             animals.add(data)
             data = Item(
                 "", R.mipmap::class.java.getField("plants$i").getInt(
                     null
-                ), free
+                ), vip
             )
             plants.add(data)
             data = Item(
                 "", R.mipmap::class.java.getField("retro$i").getInt(
                     null
-                ), free
+                ), vip
             )
             retros.add(data)
         }
