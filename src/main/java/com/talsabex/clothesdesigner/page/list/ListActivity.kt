@@ -29,7 +29,7 @@ class ListActivity : AppActivity(), BaseAdapter.OnItemClickListener {
         myViewModel.initRecyclerViewData(this)
         val adapter = ListAdapter(this)
         adapter.setOnItemClickListener(this)
-        adapter.setData(myViewModel.dateSource)
+        adapter.setData(myViewModel.dataSource)
         recyclerView?.layoutManager = GridLayoutManager(this, 2)
         recyclerView?.addItemDecoration(GridSpacingItemDecoration(2, resources.getDimensionPixelSize(R.dimen.dp_10), true))
         recyclerView?.adapter = adapter

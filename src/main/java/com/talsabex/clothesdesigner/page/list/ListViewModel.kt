@@ -12,7 +12,7 @@ class ListViewModel : ViewModel() {
      * Twenty drawable ids, low1 to low20, in display order; ListAdapter's badge positions depend
      * on this order.
      */
-    val dateSource: MutableList<Int> = mutableListOf()
+    val dataSource: MutableList<Int> = mutableListOf()
 
     /**
      * Appends without clearing, so a second call repeats all twenty entries and shifts nothing but
@@ -21,25 +21,25 @@ class ListViewModel : ViewModel() {
     fun initRecyclerViewData(context: Activity) {
         this.context = context
 
-        dateSource.add(R.mipmap.low1)
-        dateSource.add(R.mipmap.low2)
-        dateSource.add(R.mipmap.low3)
-        dateSource.add(R.mipmap.low4)
-        dateSource.add(R.mipmap.low5)
-        dateSource.add(R.mipmap.low6)
-        dateSource.add(R.mipmap.low7)
-        dateSource.add(R.mipmap.low8)
-        dateSource.add(R.mipmap.low9)
-        dateSource.add(R.mipmap.low10)
-        dateSource.add(R.mipmap.low11)
-        dateSource.add(R.mipmap.low12)
-        dateSource.add(R.mipmap.low13)
-        dateSource.add(R.mipmap.low14)
-        dateSource.add(R.mipmap.low15)
-        dateSource.add(R.mipmap.low16)
-        dateSource.add(R.mipmap.low17)
-        dateSource.add(R.mipmap.low18)
-        dateSource.add(R.mipmap.low19)
-        dateSource.add(R.mipmap.low20)
+        dataSource.add(R.mipmap.low1)
+        dataSource.add(R.mipmap.low2)
+        dataSource.add(R.mipmap.low3)
+        dataSource.add(R.mipmap.low4)
+        dataSource.add(R.mipmap.low5)
+        dataSource.add(R.mipmap.low6)
+        dataSource.add(R.mipmap.low7)
+        dataSource.add(R.mipmap.low8)
+        dataSource.add(R.mipmap.low9)
+        dataSource.add(R.mipmap.low10)
+        dataSource.add(R.mipmap.low11)
+        dataSource.add(R.mipmap.low12)
+        dataSource.add(R.mipmap.low13)
+        dataSource.add(R.mipmap.low14)
+        dataSource.add(R.mipmap.low15)
+        dataSource.add(R.mipmap.low16)
+        dataSource.add(R.mipmap.low17)
+        dataSource.add(R.mipmap.low18)
+        dataSource.add(R.mipmap.low19)
+        dataSource.add(R.mipmap.low20)
     }
 }
