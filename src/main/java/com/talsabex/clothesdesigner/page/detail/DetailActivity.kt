@@ -137,7 +137,7 @@ class DetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
         super.onClick(view)
         // Disables the clicked view for 500 ms to absorb double taps.
         ClickUtil.disableView(view, 500)
-        if (view!!.id == R.id.ivIconClose || view.id == R.id.main) {
+        if (view.id == R.id.ivIconClose || view.id == R.id.main) {
             clIcons?.visibility = View.GONE
             hideDeleteButton()
         } else if (view.id == R.id.flStart) {
@@ -223,7 +223,7 @@ class DetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             ToastUtils.show("Add up to five stickers")
             return
         }
-        val item = adapter!!.getData()[position] as Item
+        val item = adapter!!.getData()[position]
         // Items with vip == 1 are unlocked per use by watching a rewarded ad; other items are
         // added straight away.
         if (item.vip == 1) {
@@ -255,7 +255,7 @@ class DetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             ToastUtils.show("Add up to five stickers")
             return
         }
-        val item = adapter!!.getData()[position] as Item
+        val item = adapter!!.getData()[position]
         val layout = ZoomIconLayout(this)
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -365,7 +365,6 @@ class DetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
     }
 
     private fun saveImageToGallery(bitmap: Bitmap) {
-        val contentResolver = contentResolver
         val contentValues = ContentValues().apply {
             // The millisecond timestamp keeps display names distinct across saves.
             put(MediaStore.MediaColumns.DISPLAY_NAME, "MyImage_${System.currentTimeMillis()}")

@@ -27,8 +27,6 @@ class ListAdapter(context: Context) : AppAdapter<Int>(context) {
         private val ivAD: ImageView? by lazy { findViewById(R.id.ivAD) }
 
         override fun onBindView(position: Int) {
-            // item and getItem(position) hold the same value; either can be passed to Glide.
-            val item: Int = getItem(position)
             AnimationUtil.setNoStrokeButtonAnimation(context, itemView)
 
             ivPhoto?.let {
