@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 
 import java.io.ByteArrayOutputStream
 
-/** Jobs 4 to 8: the detail screen, its stickers, the rewarded VIP stickers, saving and leaving. */
+/** The detail screen, its stickers, the rewarded VIP stickers, saving and leaving. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailTest {

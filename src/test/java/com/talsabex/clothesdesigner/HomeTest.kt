@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1 to 3: the start screen, Settings and the template list. */
+/** The start screen, Settings and the template list. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @Test
